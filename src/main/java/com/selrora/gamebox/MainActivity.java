@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 
-import com.android.j.sdk.m.p173.GSBanner;
-import com.android.j.sdk.m.p173.GSInterstitial;
+import com.android.j.sdk.m.ads.GSBanner;
+import com.android.j.sdk.m.ads.GSInterstitial;
 import com.ixsazo.myplugin.MyPluginClass;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerNativeActivity;
@@ -341,6 +341,8 @@ public class MainActivity extends UnityPlayerNativeActivity implements Serializa
         // Published only after super.onCreate, so static entry points ignore calls until the
         // activity exists.
         inst = this;
+        jsingle = new JSingleDataSDK();
+        jsAdv = new JsAdv();
         context = this;
 
 
