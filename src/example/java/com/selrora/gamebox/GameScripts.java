@@ -31,18 +31,25 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class GameScripts {
 
     /**
-     * The channel server stand-in, at the address of the app's server setting.
+     * The channel server's base address, from the app's server setting.
      */
-    static ChannelServer startServer() throws Exception {
+    public static String serverUrl() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        return ChannelServer.start(app.getPackageManager().getApplicationInfo(app.getPackageName(),
-                PackageManager.GET_META_DATA).metaData.getString(SingleDataApi.SERVER_URL));
+        return app.getPackageManager().getApplicationInfo(app.getPackageName(),
+                PackageManager.GET_META_DATA).metaData.getString(SingleDataApi.SERVER_URL);
+    }
+
+    /**
+     * The channel server stand-in, at that address.
+     */
+    public static ChannelServer startServer() throws Exception {
+        return ChannelServer.start(serverUrl());
     }
 
     /**
      * MainActivity as the launcher starts it, once the player has granted the permission.
      */
-    static MainActivity startGame() throws Exception {
+    public static MainActivity startGame() throws Exception {
         startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -52,9 +59,9 @@ public class GameScripts {
      * Plays Android's part for the pay screen that the game started: runs it until it finishes,
      * or backs out of it, and hands its result back to the game's activity.
      */
-    static void runPayScreen(MainActivity game, boolean back) throws Exception {
+    public static void runPayScreen(MainActivity game, boolean back) throws Exception {
         Intent intent = shadowOf(game).getNextStartedActivityForResult().intent;
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).create().get();
         if (back) {
             pay.onBackPressed();
         }
@@ -68,7 +75,7 @@ public class GameScripts {
     /**
      * Types into the latest dialog's text field, if it has one, and presses its button.
      */
-    static void answerDialog(String typed, int button) {
+    public static void answerDialog(String typed, int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (typed != null) {
             ((EditText) shadowOf(dialog).getView()).setText(typed);
