@@ -23,8 +23,8 @@ public class XLWHttpUtils {
 		String fullUrl = url + RequestParams.toQueryString(params);
 		try {
 			Logger.info("url", URLDecoder.decode(fullUrl, "UTF-8"));
-		} catch (UnsupportedEncodingException e2) {
-			e2.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		// Fallback result, replaced on every branch below.
 		HttpResult rest = new HttpResult(ResultCode.HTTP_ERROR, "", "");
