@@ -47,7 +47,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Serializa
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
 
     /**
-     * The m permission helper.
+     * Asks for the permissions that the SDK needs before the plugin starts.
      */
     private PermissionHelper mPermissionHelper;
 

@@ -27,7 +27,7 @@ public class XLWHttpUtils {
 			e.printStackTrace();
 		}
 		// Fallback result, replaced on every branch below.
-		HttpResult rest = new HttpResult(ResultCode.HTTP_ERROR, "", "");
+		HttpResult result = new HttpResult(ResultCode.HTTP_ERROR, "", "");
 		if (NetworkUtils.isNetworkAvailable(context)) {
 			HttpURLConnection connection = null;
 			try {
@@ -59,10 +59,10 @@ public class XLWHttpUtils {
 				// Only exactly 200 counts as success. Any other code, including other 2xx ones,
 				// takes the error branch.
 				if (connection.getResponseCode() == 200) {
-					rest = new HttpResult(ResultCode.HTTP_OK, "请求成功",
+					result = new HttpResult(ResultCode.HTTP_OK, "请求成功",
 							StreamUtils.readString(connection.getInputStream()));
 				} else {
-					rest = new HttpResult(ResultCode.HTTP_ERROR, "请求失败,http返回码:"
+					result = new HttpResult(ResultCode.HTTP_ERROR, "请求失败,http返回码:"
 							+ connection.getResponseCode(), "");
 					Logger.info("XLWHttpUtils",
 							"Post方式请求失败,response返回码：" + connection.getResponseCode());
@@ -72,7 +72,7 @@ public class XLWHttpUtils {
 				e.printStackTrace();
 				// Unlike the other error paths, data is null here, not "", so callers reading
 				// getData() must allow for null.
-				rest = new HttpResult(ResultCode.HTTP_ERROR, e.getMessage(), null);
+				result = new HttpResult(ResultCode.HTTP_ERROR, e.getMessage(), null);
 			} finally {
 				Logger.info("XLWHttpUtils", "关闭所有的连接");
 				// Still null if building the URL or opening the connection failed.
@@ -82,11 +82,11 @@ public class XLWHttpUtils {
 			}
 
 		} else {
-			rest = new HttpResult(ResultCode.HTTP_ERROR, "没有可用网络连接", "");
+			result = new HttpResult(ResultCode.HTTP_ERROR, "没有可用网络连接", "");
 			Logger.info("XLWHttpUtils", "没有可用网络连接");
 		}
 
-		return rest;
+		return result;
 
 	}
 
